@@ -1,0 +1,23 @@
+package zenrolor.hologram_maker;
+
+import android.net.Uri;
+
+/**
+ * Runs on the GL thread. The index must be a valid index into planetUris.
+ */
+class PlanetSelectTask implements Runnable {
+    final PlanetSelectCallback parent;
+    final int planetIndex;
+
+    PlanetSelectTask(PlanetSelectCallback planetselectcallback, int i) {
+        parent = planetselectcallback;
+        planetIndex = i;
+    }
+
+    @Override
+    public void run() {
+        // Recorded first so that selectedPlanet matches the texture being loaded.
+        OpenglViewMain.selectedPlanet = planetIndex;
+        parent.parent.activity.planetRenderer.loadTexture(Uri.parse(OpenglViewMain.planetUris[planetIndex]));
+    }
+}

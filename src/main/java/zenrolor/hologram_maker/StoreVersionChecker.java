@@ -1,0 +1,108 @@
+package zenrolor.hologram_maker;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.support.v7.a.p;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Downloads the app's store page and compares the version shown there with the installed
+ * versionName. If they differ, it offers an update.
+ */
+public class StoreVersionChecker extends AsyncTask<Void, String, String> {
+
+    final MainActivity activity;
+
+    public StoreVersionChecker(MainActivity mainactivity){
+        activity = mainactivity;
+    }
+
+    @Override
+    protected String doInBackground(Void... params) {
+        String s = null;
+        Log.i("-----", "doInBackground: ");
+        String mPackageName = activity.getPackageName();
+        Log.i("-----", "doInBackground: packageName "+mPackageName);
+        String newVersion = "";
+        try {
+            // The page is found from the package name, so it must match the store listing.
+            String mUrl = "https://play.google.com/store/apps/details?id=" + mPackageName;
+            URL url = new URL(mUrl);
+            s = null;
+            HttpURLConnection httpUrlConnecion = (HttpURLConnection)url.openConnection();
+
+            if(httpUrlConnecion ==null){
+                return s;
+            }
+            httpUrlConnecion.setConnectTimeout(10000);
+            httpUrlConnecion.setUseCaches(false);
+            httpUrlConnecion.setDoOutput(true);
+            if(HttpURLConnection.HTTP_OK==httpUrlConnecion.getResponseCode()){
+                BufferedReader br = new BufferedReader(new InputStreamReader(httpUrlConnecion.getInputStream()));
+                for(;;){
+                    String line = br.readLine();
+                    if(line==null) {
+                        br.close();
+                        break;
+                    }
+                    newVersion = newVersion+line;
+                }
+            }
+            httpUrlConnecion.disconnect();
+        }
+        catch (Exception e){
+            e.printStackTrace();
+            return s;
+        }
+        // A result of null means no version check: this covers a failed request, a non-200
+        // response, or a missing marker.
+        int n = newVersion.indexOf("softwareVersion\">");
+        if(n== -1){
+            s = null;
+        }
+        else{
+            // Takes 100 characters after the marker and then cuts at the next '<'. If the text
+            // after the marker is shorter than 100 characters, this throws.
+            newVersion = newVersion.substring(n+ "softwareVersion\">".length(), n+"softwareVersion\">".length()+100);
+            n = newVersion.indexOf("<");
+            newVersion = newVersion.substring(0,n);
+            newVersion = newVersion.trim();
+            s = newVersion;
+        }
+        return s;
+    }
+
+    @Override
+    protected void onPostExecute(String store_version){
+        super.onPostExecute(store_version);
+        if(store_version!=null) {
+            String device_version="";
+            try {
+                PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
+                device_version = info.versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+
+            Log.i("-----", "store_version: "+store_version);
+            Log.i("-----", "device_version v: "+device_version);
+            // Any difference, not only a newer store version, shows the dialog. The comparison
+            // ignores case.
+            if(!store_version.equalsIgnoreCase(device_version)){
+                p dialog = new p(activity);
+                dialog.b(activity.getString(R.string.update))
+                        .a(true)
+                        .a(activity.getString(R.string.crop__done), new UpdateConfirmListener(this))
+                        .b(activity.getString(R.string.crop__cancel), new NoOpDialogListener(this));
+
+                dialog.b().show();
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package zenrolor.hologram_maker;
+
+/**
+ * Final class with no members.
+ */
+public final class Utils
+{
+}
