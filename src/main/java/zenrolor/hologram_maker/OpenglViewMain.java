@@ -45,7 +45,7 @@ public class OpenglViewMain extends Activity implements ValueListener {
             RESOURCE_URI_PREFIX + "2130837612",
             RESOURCE_URI_PREFIX + "2130837614",
             RESOURCE_URI_PREFIX + "2130837611"};
-    GLSurfaceView glView; //The actual OpenGL view
+    GLSurfaceView glSurfaceView; //The actual OpenGL view
     HologramRenderer cubeRenderer; //Our custom renderer
     SphereRenderer sphereRenderer; //Our custom renderer
     Boolean isCube;
@@ -53,7 +53,7 @@ public class OpenglViewMain extends Activity implements ValueListener {
      * Slot chosen in onChanged. The single-image crop result is stored at this index.
      */
     int pendingPosition;
-    PicSelectDialog hologramHelper;
+    PicSelectDialog picSelectDialog;
     /**
      * Milliseconds within which a second back press exits.
      */
@@ -62,8 +62,8 @@ public class OpenglViewMain extends Activity implements ValueListener {
      * Starts at 0, so the first press always falls outside the window and only shows the toast.
      */
     private long lastBackPressTime = 0;
-    boolean oneToSixMode = false;
-    public static int selectionIndex = 1;
+    boolean singleImage = false;
+    public static int selectedPlanet = 1;
     String logTag = "OpenglViewMain";
 
     private void handleCropResult(int resultCode, Intent result) {
@@ -79,7 +79,7 @@ public class OpenglViewMain extends Activity implements ValueListener {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(
                         getContentResolver(), uri);
                 BitmapCache.setBitmap(pendingPosition, bitmap);
-                hologramHelper.updatePictures();
+                picSelectDialog.updatePictures();
             } catch (Exception e) {
                 Toast.makeText(this, "에러 발생! 다시 한 번 해보세요.", Toast.LENGTH_SHORT).show();
             }
@@ -113,7 +113,7 @@ public class OpenglViewMain extends Activity implements ValueListener {
                             getContentResolver(), imageUris.get(i));
                     BitmapCache.setBitmap(i, bitmap);
                 }
-                hologramHelper.updatePictures();
+                picSelectDialog.updatePictures();
             } catch (Exception e) {
                 Toast.makeText(this, "에러 발생! 다시 한 번 해보세요.", Toast.LENGTH_SHORT).show();
             }
@@ -129,7 +129,7 @@ public class OpenglViewMain extends Activity implements ValueListener {
         Log.i(logTag, "orderPick " + changedValue);
         // Stored before the picker opens, so the crop result knows its target slot.
         pendingPosition = changedValue;
-        if (oneToSixMode) {
+        if (singleImage) {
             // The request code decides which crop flow onActivityResult starts. It must match the
             // codes checked there.
             zenrolor.hologram_maker.com.soundcloud.android.crop.a_2.b(this, 6161);
@@ -195,21 +195,21 @@ public class OpenglViewMain extends Activity implements ValueListener {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         a.a.a.a.f.a(this, new com.a.a.a_2());
-        glView = new GLSurfaceView(this); //Allocate a GLSurfaceView
+        glSurfaceView = new GLSurfaceView(this); //Allocate a GLSurfaceView
         // A missing extra means the sphere renderer.
         isCube = getIntent().getBooleanExtra("isCube", false);
         if (isCube) {
             cubeRenderer = new HologramRenderer(this);
-            glView.setRenderer(cubeRenderer); //Use a custom renderer
+            glSurfaceView.setRenderer(cubeRenderer); //Use a custom renderer
 
         } else {
             sphereRenderer = new SphereRenderer(this);
-            glView.setRenderer(sphereRenderer); //Use a custom renderer
+            glSurfaceView.setRenderer(sphereRenderer); //Use a custom renderer
 
         }
 
 
-        glView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
+        glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
         //This tells the renderer to keep refreshing
 
 
@@ -257,7 +257,7 @@ public class OpenglViewMain extends Activity implements ValueListener {
 
         // Children are layered in the order added, so the GL surface goes first and the other
         // views lie above it.
-        mainLayout.addView(glView);
+        mainLayout.addView(glSurfaceView);
         mainLayout.addView(select);
         mainLayout.addView(center);
         mainLayout.addView(speed);
@@ -289,12 +289,12 @@ public class OpenglViewMain extends Activity implements ValueListener {
         super.onPause();
         // GLSurfaceView needs the activity's pause and resume forwarded to stop and restart its
         // render thread.
-        glView.onPause(); //Pause the OpenGL view
+        glSurfaceView.onPause(); //Pause the OpenGL view
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        glView.onResume(); //Resume the OpenGL view
+        glSurfaceView.onResume(); //Resume the OpenGL view
     }
 }

@@ -3,7 +3,7 @@ package zenrolor.hologram_maker;
 import android.net.Uri;
 
 /**
- * Runs on the GL thread. The index must be a valid index into planetUris.
+ * Runs on the GL thread. The index must be a valid index into imageUris.
  */
 class PlanetSelectTask implements Runnable {
     final PlanetSelectCallback parent;
@@ -18,6 +18,6 @@ class PlanetSelectTask implements Runnable {
     public void run() {
         // Recorded first so that selectedPlanet matches the texture being loaded.
         OpenglViewMain.selectedPlanet = planetIndex;
-        parent.parent.activity.planetRenderer.loadTexture(Uri.parse(OpenglViewMain.planetUris[planetIndex]));
+        parent.parent.activity.sphereRenderer.loadImage(Uri.parse(OpenglViewMain.imageUris[planetIndex]));
     }
 }

@@ -26,7 +26,7 @@ class SimulationStartListener implements View.OnClickListener {
         {RotationDialog dialog = new RotationDialog(activity,activity.glSurfaceView,activity.cubeRenderer);
             dialog.f();}
         else{
-            RotationDialog dialog = new RotationDialog(activity,activity.glSurfaceView,activity.planetRenderer);
+            RotationDialog dialog = new RotationDialog(activity,activity.glSurfaceView,activity.sphereRenderer);
             dialog.f();
         }
     }

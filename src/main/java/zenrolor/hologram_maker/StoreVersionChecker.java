@@ -31,8 +31,9 @@ public class StoreVersionChecker extends AsyncTask<Void, String, String> {
         Log.i("-----", "doInBackground: packageName "+mPackageName);
         String newVersion = "";
         try {
-            // The page is found from the package name, so it must match the store listing.
-            String mUrl = "https://play.google.com/store/apps/details?id=" + mPackageName;
+            // The page is found from the package name, so it must match the store listing. The
+            // address prefix can be pointed elsewhere with the store.url system property.
+            String mUrl = System.getProperty("store.url", "https://play.google.com/store/apps/details?id=") + mPackageName;
             URL url = new URL(mUrl);
             s = null;
             HttpURLConnection httpUrlConnecion = (HttpURLConnection)url.openConnection();

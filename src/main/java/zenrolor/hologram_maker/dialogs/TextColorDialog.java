@@ -15,7 +15,7 @@ import zenrolor.hologram_maker.model.TextData;
  * separate confirm step exists.
  */
 public class TextColorDialog extends com.afollestad.materialdialogs.k implements
-		com.larswerkman.holocolorpicker.a_2 {
+		ColorPicker.OnColorChangedListener {
 	ColorPicker colorPicker;
 	String tag = "SetTextDialog";
 	TextData settings = TextData.getInstance();
@@ -33,7 +33,7 @@ public class TextColorDialog extends com.afollestad.materialdialogs.k implements
 	}
 
 	@Override
-	public void a_(int color) {
+	public void onColorChanged(int color) {
 		Log.i(tag, "onColorChanged " + color);
 		settings.setTextColor(color);
 	}

@@ -15,7 +15,7 @@ import zenrolor.hologram_maker.HologramObserver;
 import zenrolor.hologram_maker.R;
 import zenrolor.hologram_maker.TextViewMain;
 import zenrolor.hologram_maker.colorviews.ColorPreviewView;
-import zenrolor.hologram_maker.cube.CubeHologramView;
+import zenrolor.hologram_maker.cubeviews.CubeHologramView;
 import zenrolor.hologram_maker.model.HologramTextView;
 import zenrolor.hologram_maker.model.TextData;
 

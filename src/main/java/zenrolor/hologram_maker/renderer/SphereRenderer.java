@@ -122,7 +122,7 @@ public class SphereRenderer implements GLSurfaceView.Renderer {
 
         this.gl = gl;
         // The first texture comes from the shared URI list at the current index.
-        Uri sourceUri = Uri.parse(OpenglViewMain.imageUris[OpenglViewMain.imageIndex]);
+        Uri sourceUri = Uri.parse(OpenglViewMain.imageUris[OpenglViewMain.selectedPlanet]);
         sphere.loadTexture(gl, context, sourceUri);
         // Enable Texture mapping.
         gl.glEnable(GL10.GL_TEXTURE_2D);
