@@ -43,6 +43,7 @@ final class AppDriver {
     static <T extends Activity> T open(int buttonId, Class<T> screen) {
         MainActivity main = startMain();
         main.findViewById(buttonId).performClick();
+        shadowOf(main).getNextStartedActivityForResult();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();

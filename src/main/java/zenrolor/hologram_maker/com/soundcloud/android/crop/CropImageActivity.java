@@ -93,6 +93,7 @@ public class CropImageActivity extends MonitoredComponent implements View.OnClic
         decode(source, options);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int maxSize = Math.max(metrics.widthPixels, metrics.heightPixels);
+        options.inSampleSize = 1;
         while (options.outWidth / options.inSampleSize > maxSize || options.outHeight / options.inSampleSize > maxSize) {
             options.inSampleSize *= 2;
         }
