@@ -1,7 +1,6 @@
 package zenrolor.hologram_maker.cubeviews;
 
 import android.content.Context;
-import android.graphics.Camera;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -15,13 +14,12 @@ import zenrolor.hologram_maker.model.TextData;
 
 /**
  * Draws the TextData text, in its colour and size, on the four sides of a cube that keeps turning
- * about its vertical axis.
+ * about its vertical axis, seen from the front without perspective.
  */
 public class CubeHologramView extends View implements Observer {
     Observable dataSource = TextData.getInstance();
     TextData textData;
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    final Camera camera = new Camera();
     final Matrix matrix = new Matrix();
     /**
      * Degrees the cube has turned; each frame adds two.
@@ -60,17 +58,13 @@ public class CubeHologramView extends View implements Observer {
         float centerY = getHeight() / 2f;
         float half = Math.min(getWidth(), getHeight()) / 4f;
         for (int side = 0; side < 4; side++) {
-            float sideAngle = angle + side * 90;
+            double sideAngle = Math.toRadians(angle + side * 90);
             // A side whose front points away from the viewer is hidden behind the others.
-            if (Math.cos(Math.toRadians(sideAngle)) <= 0)
+            if (Math.cos(sideAngle) <= 0)
                 continue;
-            camera.save();
-            camera.rotateY(sideAngle);
-            camera.translate(0, 0, -half);
-            camera.getMatrix(matrix);
-            camera.restore();
-            matrix.preTranslate(-centerX, -centerY);
-            matrix.postTranslate(centerX, centerY);
+            // Seen from the front, a turned side narrows and its centre moves sideways.
+            matrix.setScale((float) Math.cos(sideAngle), 1, centerX, centerY);
+            matrix.postTranslate(half * (float) Math.sin(sideAngle), 0);
             canvas.save();
             canvas.concat(matrix);
             paint.setStyle(Paint.Style.STROKE);
