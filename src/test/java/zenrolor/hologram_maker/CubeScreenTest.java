@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.Switch;
