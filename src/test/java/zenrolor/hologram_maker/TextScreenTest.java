@@ -73,9 +73,11 @@ public class TextScreenTest {
     @Test
     public void fourMirroredCopiesOfTheTextStandAroundTheCentre() {
         View centre = screen.findViewById(10);
+        String text = TextData.getInstance().getText();
+        assertFalse(TextUtils.isEmpty(text));
         for (int i = 0; i < 4; i++) {
             HologramTextView copy = (HologramTextView) screen.hologramViews[i];
-            assertEquals("Hologram Maker", copy.getText().toString());
+            assertEquals(text, copy.getText().toString());
             assertEquals(90f * i, copy.getRotation(), 0);
             assertEquals(-1f, copy.getScaleX(), 0);
             assertEquals(1f, copy.getScaleY(), 0);
