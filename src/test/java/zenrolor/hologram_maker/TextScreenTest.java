@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -137,12 +136,6 @@ public class TextScreenTest {
         return screen.hologramViews;
     }
 
-    private static Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
     @Test
     public void eachEffectGivesFourViewsOfItsType() {
         View[] marquee = chooseEffect(1, HologramTextView.class);
@@ -163,8 +156,8 @@ public class TextScreenTest {
         assertEquals(stopped, moving.getMaskX(), 0);
 
         CubeHologramView cube = (CubeHologramView) chooseEffect(4, CubeHologramView.class)[0];
-        Bitmap first = draw(cube);
-        assertFalse(first.sameAs(draw(cube)));
+        Bitmap first = AppDriver.draw(cube);
+        assertFalse(first.sameAs(AppDriver.draw(cube)));
         int textColour = 0;
         for (int x = 0; x < first.getWidth(); x++)
             for (int y = 0; y < first.getHeight(); y++)

@@ -121,10 +121,6 @@ public class ColorPreviewView extends TextView implements Observer {
         invalidate();
     }
 
-    public float getMaskY() {
-        return maskY;
-    }
-
     public void setMaskY(float maskY) {
         this.maskY = maskY;
         invalidate();
