@@ -30,20 +30,22 @@ public class StoreVersionChecker extends AsyncTask<Void, String, String> {
         String mPackageName = activity.getPackageName();
         Log.i("-----", "doInBackground: packageName "+mPackageName);
         String newVersion = "";
+        HttpURLConnection httpUrlConnecion = null;
         try {
             // The page is found from the package name, so it must match the store listing. The
             // address prefix can be pointed elsewhere with the store.url system property.
             String mUrl = System.getProperty("store.url", "https://play.google.com/store/apps/details?id=") + mPackageName;
             URL url = new URL(mUrl);
             s = null;
-            HttpURLConnection httpUrlConnecion = (HttpURLConnection)url.openConnection();
+            httpUrlConnecion = (HttpURLConnection)url.openConnection();
 
             if(httpUrlConnecion ==null){
                 return s;
             }
             httpUrlConnecion.setConnectTimeout(10000);
             httpUrlConnecion.setUseCaches(false);
-            httpUrlConnecion.setDoOutput(true);
+            // Output would turn the request into a POST, and the store page answers a GET.
+            httpUrlConnecion.setDoOutput(false);
             if(HttpURLConnection.HTTP_OK==httpUrlConnecion.getResponseCode()){
                 BufferedReader br = new BufferedReader(new InputStreamReader(httpUrlConnecion.getInputStream()));
                 for(;;){
@@ -55,11 +57,14 @@ public class StoreVersionChecker extends AsyncTask<Void, String, String> {
                     newVersion = newVersion+line;
                 }
             }
-            httpUrlConnecion.disconnect();
         }
         catch (Exception e){
             e.printStackTrace();
             return s;
+        }
+        finally {
+            // Also closes the page's stream when reading it failed.
+            if(httpUrlConnecion !=null) httpUrlConnecion.disconnect();
         }
         // A result of null means no version check: this covers a failed request, a non-200
         // response, or a missing marker.

@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Observer;
+
 import zenrolor.hologram_maker.colorviews.ColorPreviewView;
 import zenrolor.hologram_maker.cubeviews.CubeHologramView;
 import zenrolor.hologram_maker.dialogs.TextSettingsDialog;
@@ -352,6 +354,15 @@ public class TextViewMain extends Activity implements View.OnClickListener,Holog
     @Override
     protected void onPause(){
         super.onPause();
+    }
+
+    // The views observe the app-wide TextData, which would otherwise keep them and this screen.
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        for(View view : hologramViews){
+            model.deleteObserver((Observer) view);
+        }
     }
 
     @Override

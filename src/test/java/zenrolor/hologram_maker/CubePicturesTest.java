@@ -174,6 +174,19 @@ public class CubePicturesTest {
     }
 
     @Test
+    public void doneWithoutPicturesAsksForARetryEachTime() throws Exception {
+        for (int press = 0; press < 2; press++) {
+            AlertDialog dialog = choose(AlertDialog.BUTTON_POSITIVE);
+            int toasts = ShadowToast.shownToastCount();
+            AppDriver.click(dialog, AlertDialog.BUTTON_POSITIVE);
+            AppDriver.awaitGlThread(screen.glSurfaceView);
+            AppDriver.idle();
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals("Error! Retry plz", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void failedCropShowsItsMessageAndCancelsChangeNothing() throws Exception {
         AlertDialog dialog = choose(AlertDialog.BUTTON_POSITIVE);
         Intent failure = crop(pick(dialog, 1, Uri.fromFile(new File(screen.getCacheDir(), "missing.png"))), R.string.crop__done);

@@ -26,6 +26,7 @@ import com.larswerkman.holocolorpicker.ColorPicker;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -174,5 +175,12 @@ public class TextScreenTest {
         assertFalse(screen.isFinishing());
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aClosedScreenLeavesNoCopyObservingTheText() {
+        int observers = TextData.getInstance().countObservers();
+        Robolectric.buildActivity(TextViewMain.class).setup().pause().stop().destroy();
+        assertEquals(observers, TextData.getInstance().countObservers());
     }
 }

@@ -1,5 +1,6 @@
 package zenrolor.hologram_maker.dialogs;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -21,10 +22,9 @@ class CaptureTask implements Runnable {
         try {
             callback.dialog.settings.setTextures(BitmapCache.getBitmaps());
         } catch (Exception e) {
-            // runs on the GL thread, which has no Looper for the Toast
-            Looper.prepare();
-            Toast.makeText(callback.dialog.a(), "Error! Retry plz",
-                    Toast.LENGTH_SHORT).show();
+            // runs on the GL thread, which has no Looper for the Toast, so the main thread shows it
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(callback.dialog.a(), "Error! Retry plz",
+                    Toast.LENGTH_SHORT).show());
         }
     }
 }

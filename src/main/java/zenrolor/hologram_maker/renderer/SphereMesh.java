@@ -172,6 +172,7 @@ public class SphereMesh {
 		} finally {
 			CropUtil.closeSilently(imagein);
 		}
+		if (bitmap == null) return;
 		Log.i("sphere", "" + bitmap.getByteCount());
 		GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
 		// The pixels are uploaded to GL before this, so the Java bitmap is released.

@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,7 +35,7 @@ public class a_2 extends ArrayAdapter {
 
         if (a.b().b() == d.END && !a() && (vg.getChildAt(0) instanceof ImageView)) {
             // Shift right (move the icon to the right of the text)
-            CompoundButton icon = (CompoundButton) vg.getChildAt(0);
+            ImageView icon = (ImageView) vg.getChildAt(0);
             vg.removeView(icon);
             TextView title = (TextView) vg.getChildAt(0);
             vg.removeView(title);
@@ -46,11 +45,11 @@ public class a_2 extends ArrayAdapter {
             vg.addView(icon);
         } else if (a.b().b() == d.START && a() && (vg.getChildAt(1) instanceof ImageView)) {
             // Shift left
-            CompoundButton icon = (CompoundButton) vg.getChildAt(1);
+            ImageView icon = (ImageView) vg.getChildAt(1);
             vg.removeView(icon);
             TextView title = (TextView) vg.getChildAt(0);
             vg.removeView(title);
-            title.setPadding(title.getPaddingRight(), title.getPaddingTop(), title.getPaddingRight(), title.getPaddingBottom());
+            title.setPadding(title.getPaddingRight(), title.getPaddingTop(), title.getPaddingLeft(), title.getPaddingBottom());
             vg.addView(icon); // move icon to 0 index
             vg.addView(title);
         }
@@ -89,6 +88,7 @@ public class a_2 extends ArrayAdapter {
             ImageView icon = (ImageView) view.findViewById(android.R.id.icon);
             if (item.a() != null) {
                 icon.setImageDrawable(item.a());
+                icon.setVisibility(View.VISIBLE);
             } else {
                 icon.setVisibility(View.GONE);
             }
