@@ -1,9 +1,9 @@
 package zenrolor.hologram_maker;
 
+import android.app.AlertDialog;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
-import android.support.v7.a.p;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -101,13 +101,13 @@ public class StoreVersionChecker extends AsyncTask<Void, String, String> {
             // Any difference, not only a newer store version, shows the dialog. The comparison
             // ignores case.
             if(!store_version.equalsIgnoreCase(device_version)){
-                p dialog = new p(activity);
-                dialog.b(activity.getString(R.string.update))
-                        .a(true)
-                        .a(activity.getString(R.string.crop__done), new UpdateConfirmListener(this))
-                        .b(activity.getString(R.string.crop__cancel), new NoOpDialogListener(this));
+                AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+                dialog.setMessage(activity.getString(R.string.update))
+                        .setCancelable(true)
+                        .setPositiveButton(activity.getString(R.string.crop__done), new UpdateConfirmListener(this))
+                        .setNegativeButton(activity.getString(R.string.crop__cancel), new NoOpDialogListener(this));
 
-                dialog.b().show();
+                dialog.create().show();
             }
         }
     }
