@@ -2,7 +2,7 @@ package com.afollestad.materialdialogs.c;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.g.m;
+import android.util.ArrayMap;
 
 /**
  * <p>A simple cache of the Typefaces loaded from assets, so that each font
@@ -13,10 +13,10 @@ public class e {
     /**
      * Keyed by font path. Every access is synchronized on this map.
      */
-    private static final m a;
+    private static final ArrayMap<String, Typeface> a;
 
     static {
-        a = new m();
+        a = new ArrayMap<>();
     }
 
     /**
@@ -39,7 +39,7 @@ public class e {
                     return null;
                 }
             }
-            return (Typeface) a.get(fontPath);
+            return a.get(fontPath);
         }
     }
 }
