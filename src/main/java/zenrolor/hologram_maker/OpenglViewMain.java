@@ -19,6 +19,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.ArrayList;
 
+import zenrolor.hologram_maker.com.soundcloud.android.crop.Crop;
 import zenrolor.hologram_maker.dialogs.PicSelectDialog;
 import zenrolor.hologram_maker.model.BitmapCache;
 import zenrolor.hologram_maker.renderer.HologramRenderer;
@@ -86,7 +87,7 @@ public class OpenglViewMain extends Activity implements ValueListener {
 
 
         } else if (resultCode == 404) {
-            Toast.makeText(this, zenrolor.hologram_maker.com.soundcloud.android.crop.a_2.a(result).getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -95,7 +96,7 @@ public class OpenglViewMain extends Activity implements ValueListener {
 
         // Fixed file name in the cache dir, so each normal crop overwrites the previous output.
         Uri destination = Uri.fromFile(new File(getCacheDir(), "normal_crop"));
-        zenrolor.hologram_maker.com.soundcloud.android.crop.a_2.a(source, destination).a().a(this);
+        Crop.of(source, destination).asSquare().start(this);
     }
 
     private void handleOneToSixCropResult(int resultCode, Intent result) {
@@ -120,7 +121,7 @@ public class OpenglViewMain extends Activity implements ValueListener {
 
 
         } else if (resultCode == 404) {
-            Toast.makeText(this, zenrolor.hologram_maker.com.soundcloud.android.crop.a_2.a(result).getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -132,9 +133,9 @@ public class OpenglViewMain extends Activity implements ValueListener {
         if (singleImage) {
             // The request code decides which crop flow onActivityResult starts. It must match the
             // codes checked there.
-            zenrolor.hologram_maker.com.soundcloud.android.crop.a_2.b(this, 6161);
+            Crop.pickImage(this, 6161);
         } else {
-            zenrolor.hologram_maker.com.soundcloud.android.crop.a_2.b(this, 9162);
+            Crop.pickImage(this, 9162);
         }
     }
 
@@ -143,7 +144,7 @@ public class OpenglViewMain extends Activity implements ValueListener {
         // Separate file from the normal crop, so the two flows never overwrite each other's
         // output.
         Uri destination = Uri.fromFile(new File(getCacheDir(), "one6_crop"));
-        zenrolor.hologram_maker.com.soundcloud.android.crop.a_2.a(source, destination).a(4, 3).a(this);
+        Crop.of(source, destination).withAspect(4, 3).start(this);
     }
 
 
