@@ -127,9 +127,9 @@ public class TextViewMain extends Activity implements View.OnClickListener,Holog
         hologramViews[3].setLayoutParams(layoutParams);
         hologramViews[3].setRotation(270);
 
-        // The ready state mirrors the views vertically. Otherwise they are mirrored horizontally.
+        // The reversed state mirrors the views vertically. Otherwise they are mirrored horizontally.
         // Either way, one axis is flipped.
-        if(model.isReady()){
+        if(model.isReversed()){
             hologramViews[0].setScaleY(-1);
             hologramViews[1].setScaleY(-1);
             hologramViews[2].setScaleY(-1);
@@ -369,7 +369,7 @@ public class TextViewMain extends Activity implements View.OnClickListener,Holog
     public void update(int key) {
 
         removeViews(key);
-        if(model.isReady()){
+        if(model.isReversed()){
             hologramViews[0].setScaleY(-1);
             hologramViews[1].setScaleY(-1);
             hologramViews[2].setScaleY(-1);

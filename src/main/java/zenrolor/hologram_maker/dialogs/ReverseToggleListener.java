@@ -3,7 +3,7 @@ package zenrolor.hologram_maker.dialogs;
 import android.widget.CompoundButton;
 
 /**
- * Writes the switch state into TextData's ready flag, the same flag initViews reads to set the
+ * Writes the switch state into TextData's reversed flag, the same flag initViews reads to set the
  * switch.
  */
 class ReverseToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -15,6 +15,6 @@ class ReverseToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        this.settings.settings.setReady(isChecked);
+        this.settings.settings.setReversed(isChecked);
     }
 }

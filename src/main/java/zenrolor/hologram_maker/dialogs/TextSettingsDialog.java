@@ -104,7 +104,7 @@ public class TextSettingsDialog extends com.afollestad.materialdialogs.k {
 
 	public void initViews() {
 		reverseSwitch = (Switch) o.findViewById(R.id.reverse);
-		reverseSwitch.setChecked(settings.isReady());
+		reverseSwitch.setChecked(settings.isReversed());
 
 		settingLayout = (LinearLayout) o.findViewById(R.id.text_setting_layout);
 		// Starts from the layout's placeholder view, which setPreviewType later removes and

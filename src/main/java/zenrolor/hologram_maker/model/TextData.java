@@ -25,7 +25,7 @@ public class TextData extends Observable {
     int width;
     int height;
 
-    boolean ready = false;
+    boolean reversed = false;
 
     private TextData() {
     }
@@ -50,11 +50,11 @@ public class TextData extends Observable {
         notifyDataChanged();
     }
     /**
-     * Ready, width and height change without notifying observers; views see them only on the next
+     * Reversed, width and height change without notifying observers; views see them only on the next
      * notification.
      */
-    public void setReady(boolean ready) {
-        this.ready = ready;
+    public void setReversed(boolean reversed) {
+        this.reversed = reversed;
     }
     /**
      * setChanged is required first, otherwise notifyObservers sends nothing.
@@ -80,8 +80,8 @@ public class TextData extends Observable {
     }
 
     // getters
-    public boolean isReady() {
-        return ready;
+    public boolean isReversed() {
+        return reversed;
     }
     public int getTextColor() {
         return textColor;
