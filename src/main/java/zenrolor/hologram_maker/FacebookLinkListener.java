@@ -18,7 +18,7 @@ class FacebookLinkListener implements View.OnClickListener {
     public void onClick(View view)  {
         // Any app that handles VIEW for this URL may take the intent.
         Uri uri = Uri.parse("https://developer-page.example/");
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         activity.startActivity(intent);
     }
 }

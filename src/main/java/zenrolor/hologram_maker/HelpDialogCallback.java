@@ -20,7 +20,7 @@ class HelpDialogCallback extends l{
     public void b(f dialog) {
         super.b(dialog);
         Uri uri = Uri.parse("http://help-post.example/viewer/postView");
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         parent.activity.startActivity(intent);
     }
 
@@ -28,7 +28,7 @@ class HelpDialogCallback extends l{
     public void c(f dialog) {
         super.c(dialog);
         Uri uri = Uri.parse("https://video-guide.example/watch");
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         parent.activity.startActivity(intent);
     }
 }

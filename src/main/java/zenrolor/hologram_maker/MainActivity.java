@@ -48,9 +48,8 @@ public class MainActivity extends Activity {
                         ConnectivityManager.TYPE_MOBILE)
                         .isConnected();
 
-                //6 means wimax
                 isMobileOrWimaxConnected = isMobileConnected
-                        || manager.getNetworkInfo(6).isConnected();
+                        || manager.getNetworkInfo(ConnectivityManager.TYPE_WIMAX).isConnected();
             } catch (Exception e1) {
                 // treated as not connected
             }
@@ -126,7 +125,7 @@ public class MainActivity extends Activity {
         loadScreenBrightness();
         // The store version check only starts when Wi-Fi, mobile or WiMAX is connected.
         if (isWifiConnected(MainActivity.this) || isMobileOrWimaxConnected(MainActivity.this)) {
-            new StoreVersionChecker(this).execute(new Void[0]);
+            new StoreVersionChecker(this).execute();
         }
         // 255 is the top of the system brightness range and 1.0f the top window value. Anything
         // else shows the prompt.

@@ -9,6 +9,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -272,8 +273,8 @@ public class OpenglViewMain extends Activity implements ValueListener {
         maker.setLayoutParams(makerParams);
         maker.setText(R.string.maker);
         maker.setTextColor(Color.DKGRAY);
-        // Unit 2 is scaled pixels, so the size follows the user's font scale.
-        maker.setTextSize(2, 13);
+        // Scaled pixels, so the size follows the user's font scale.
+        maker.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         mainLayout.addView(maker);
         setContentView(mainLayout);
     }
