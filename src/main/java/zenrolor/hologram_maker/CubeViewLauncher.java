@@ -15,7 +15,7 @@ class CubeViewLauncher implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(activity, zenrolor.hologram_maker.OpenglViewMain.class);
+        Intent intent = new Intent(activity, OpenglViewMain.class);
         // This extra selects the cube renderer instead of the planet renderer.
         intent.putExtra("isCube", true);
         activity.startActivity(intent);

@@ -15,7 +15,7 @@ class PlanetViewLauncher implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(activity, zenrolor.hologram_maker.OpenglViewMain.class);
+        Intent intent = new Intent(activity, OpenglViewMain.class);
         // false means the planet renderer is used.
         intent.putExtra("isCube", false);
         activity.startActivity(intent);

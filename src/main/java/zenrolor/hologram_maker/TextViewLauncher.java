@@ -15,7 +15,7 @@ class TextViewLauncher implements View.OnClickListener {
 
     @Override
     public void onClick(View view)  {
-        Intent intent = new Intent(activity, zenrolor.hologram_maker.TextViewMain.class);
+        Intent intent = new Intent(activity, TextViewMain.class);
         activity.startActivity(intent);
     }
 }

@@ -17,7 +17,6 @@ import android.util.Log;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -36,9 +35,9 @@ public class SphereMesh {
 	Context context;
 
 	// Vertex and buffer objects.
-	private final List vertexBuffers = new ArrayList();
-	private final List vertexArrays = new ArrayList();
-	private final List texCoordBuffers = new ArrayList();
+	private final List<FloatBuffer> vertexBuffers = new ArrayList<>();
+	private final List<float[]> vertexArrays = new ArrayList<>();
+	private final List<FloatBuffer> texCoordBuffers = new ArrayList<>();
 	private final int[] textureId = new int[1];
 
 	private final int sliceCount;
@@ -54,7 +53,7 @@ public class SphereMesh {
 		// iterations that is 24 steps of pi/24 = pi.
 		double thetaStep = 2 * PI / 3 / MathUtil.pow(2, iterations);
 		double phiStep = 2 * PI / sliceCount;
-		List texCordArrays = new ArrayList();
+		List<float[]> texCordArrays = new ArrayList<>();
 		// Each slice is a triangle strip running from the top of the sphere downwards
 		for (int slice = 0; slice < sliceCount; slice++) {
 			float[] vertices = new float[pointCount * 3];
@@ -95,13 +94,13 @@ public class SphereMesh {
 			ByteBuffer buffer = ByteBuffer.allocateDirect(pointCount * 3 * 32);
 			buffer.order(ByteOrder.nativeOrder());
 			FloatBuffer vertexBuffer = buffer.asFloatBuffer();
-			vertexBuffer.put((float[]) vertexArrays.get(slice));
+			vertexBuffer.put(vertexArrays.get(slice));
 			vertexBuffer.position(0);
 			vertexBuffers.add(vertexBuffer);
 			buffer = ByteBuffer.allocateDirect(pointCount * 2 * 32);
 			buffer.order(ByteOrder.nativeOrder());
 			FloatBuffer texCordBuffer = buffer.asFloatBuffer();
-			texCordBuffer.put((float[]) texCordArrays.get(slice));
+			texCordBuffer.put(texCordArrays.get(slice));
 			texCordBuffer.position(0);
 			texCoordBuffers.add(texCordBuffer);
 		}
@@ -136,10 +135,10 @@ public class SphereMesh {
 		// Front faces are clockwise to match the winding the strips are built with.
 		gl.glFrontFace(GL10.GL_CW);
 		for (int slice = 0; slice < sliceCount; slice++) {
-			gl.glVertexPointer(3, GL10.GL_FLOAT, 0, (Buffer) vertexBuffers.get(slice));
-			gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, (Buffer) texCoordBuffers.get(slice));
+			gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexBuffers.get(slice));
+			gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, texCoordBuffers.get(slice));
 			// The vertex count is floats / 3, equal to pointCount.
-			gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, ((float[]) vertexArrays.get(slice)).length / 3);
+			gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, vertexArrays.get(slice).length / 3);
 		}
 		gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
 		gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);

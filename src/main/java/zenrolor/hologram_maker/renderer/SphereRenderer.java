@@ -98,7 +98,6 @@ public class SphereRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onSurfaceChanged(GL10 gl, int width, int height) {
-        float aspect = (float) width / ((float) ((height == 0) ? 1 : height));
         if (height == 0)
             height = 1; // To prevent divide by zero
         surfaceHeight = height;
