@@ -20,14 +20,14 @@ class CubeDialogListener implements View.OnClickListener {
     public void onClick(View view) {
         Vibrator vibrator = (Vibrator)activity.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(50);
-        k k1 = new k(activity);
-        k1.a(activity.getString(R.string.app_name));
-        k1.b(activity.getString(R.string.cubecontent));
+        k builder = new k(activity);
+        builder.a(activity.getString(R.string.app_name));
+        builder.b(activity.getString(R.string.cubecontent));
         // The positive button picks six images and the negative button picks one.
         // CubeDialogCallback maps these to singleImage.
-        k1.c(activity.getString(R.string.select6));
-        k1.d(activity.getString(R.string.select1));
-        k1.a(new CubeDialogCallback(this));
-        k1.f();
+        builder.c(activity.getString(R.string.select6));
+        builder.d(activity.getString(R.string.select1));
+        builder.a(new CubeDialogCallback(this));
+        builder.f();
     }
 }

@@ -16,13 +16,13 @@ class HelpDialogListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        k k1 = new k(activity);
-        k1.a(activity.getString(R.string.app_name));
-        k1.b(activity.getString(R.string.helpcontent));
-        k1.c(activity.getString(R.string.helpposi));
-        k1.d(activity.getString(R.string.helpnega));
+        k builder = new k(activity);
+        builder.a(activity.getString(R.string.app_name));
+        builder.b(activity.getString(R.string.helpcontent));
+        builder.c(activity.getString(R.string.helpposi));
+        builder.d(activity.getString(R.string.helpnega));
         // The callback receives this listener so it can reach the activity and start intents.
-        k1.a(new HelpDialogCallback(this));
-        k1.f();
+        builder.a(new HelpDialogCallback(this));
+        builder.f();
     }
 }

@@ -34,10 +34,10 @@ public class MainActivity extends Activity {
      * Returns false when the service is missing or any lookup throws, for example when a network
      * type's info is null on a device without it.
      */
-    public static boolean isMobileOrWimaxConnected(Context cm) {
+    public static boolean isMobileOrWimaxConnected(Context context) {
         boolean isMobileOrWimaxConnected = false;
 
-        final ConnectivityManager manager = (ConnectivityManager) cm
+        final ConnectivityManager manager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (manager != null) {
@@ -62,11 +62,11 @@ public class MainActivity extends Activity {
     /**
      * Returns false when the service is missing or the lookup throws.
      */
-    public static boolean isWifiConnected(Context cm) {
+    public static boolean isWifiConnected(Context context) {
 
         boolean isWifiConnected = false;
 
-        final ConnectivityManager manager = (ConnectivityManager) cm
+        final ConnectivityManager manager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (manager != null) {

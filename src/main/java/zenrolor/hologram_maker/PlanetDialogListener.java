@@ -20,11 +20,11 @@ class PlanetDialogListener implements View.OnClickListener {
     public void onClick(View view) {
         Vibrator vibrator = (Vibrator)activity.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(50);
-        k k1 = new k(activity);
-        k1.a(activity.getString(R.string.chooseplanet));
-        k1.a(R.array.planets);
-        k1.a(new PlanetSelectCallback(this));
-        k1.c(activity.getString(R.string.crop__done));
-        k1.f();
+        k builder = new k(activity);
+        builder.a(activity.getString(R.string.chooseplanet));
+        builder.a(R.array.planets);
+        builder.a(new PlanetSelectCallback(this));
+        builder.c(activity.getString(R.string.crop__done));
+        builder.f();
     }
 }

@@ -9,9 +9,9 @@ class PlanetSelectTask implements Runnable {
     final PlanetSelectCallback parent;
     final int planetIndex;
 
-    PlanetSelectTask(PlanetSelectCallback planetselectcallback, int i) {
+    PlanetSelectTask(PlanetSelectCallback planetselectcallback, int planetIndex) {
         parent = planetselectcallback;
-        planetIndex = i;
+        this.planetIndex = planetIndex;
     }
 
     @Override

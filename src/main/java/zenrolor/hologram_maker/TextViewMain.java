@@ -295,50 +295,50 @@ public class TextViewMain extends Activity implements View.OnClickListener,Holog
 
         container = new RelativeLayout(TextViewMain.this);
         container.setBackgroundColor(Color.BLACK);
-        RelativeLayout.LayoutParams params0 = new  RelativeLayout.LayoutParams(  RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.MATCH_PARENT);
-        container.setLayoutParams(params0);
+        RelativeLayout.LayoutParams containerParams = new  RelativeLayout.LayoutParams(  RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.MATCH_PARENT);
+        container.setLayoutParams(containerParams);
 
         ImageView settingButton  = new ImageView(TextViewMain.this);
         settingButton.setImageResource(R.drawable.text_setting);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        settingButton.setLayoutParams(params1);
+        RelativeLayout.LayoutParams settingParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        settingParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        settingParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        settingButton.setLayoutParams(settingParams);
         settingButton.setOnClickListener(this);
         container.addView(settingButton);
 
 
         // Id 10 is the anchor that every layout rule in makeViews refers to. It must be added
         // before makeViews runs.
-        View v = new View(TextViewMain.this);
-        v.setId(10);
-        v.setBackgroundColor(Color.BLACK);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(screenWidth/3,screenWidth/3);
-        params2.addRule(RelativeLayout.CENTER_VERTICAL);
+        View anchor = new View(TextViewMain.this);
+        anchor.setId(10);
+        anchor.setBackgroundColor(Color.BLACK);
+        RelativeLayout.LayoutParams anchorParams = new RelativeLayout.LayoutParams(screenWidth/3,screenWidth/3);
+        anchorParams.addRule(RelativeLayout.CENTER_VERTICAL);
         // Centres the square so the four views around it are placed symmetrically.
-        params2.addRule(RelativeLayout.CENTER_IN_PARENT);
-        params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        v.setLayoutParams(params2);
-        container.addView(v);
+        anchorParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        anchorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        anchor.setLayoutParams(anchorParams);
+        container.addView(anchor);
 
-        ImageView cent  = new ImageView(TextViewMain.this);
-        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params3.addRule(RelativeLayout.CENTER_IN_PARENT);
-        params3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        params3.addRule(RelativeLayout.CENTER_VERTICAL);
-        cent.setLayoutParams(params3);
-        cent.setImageResource(R.drawable.center);
-        container.addView(cent);
+        ImageView center  = new ImageView(TextViewMain.this);
+        RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        centerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        centerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        centerParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        center.setLayoutParams(centerParams);
+        center.setImageResource(R.drawable.center);
+        container.addView(center);
 
-        TextView marker = new TextView(TextViewMain.this);
-        RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params4.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        params4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        marker.setLayoutParams(params4);
-        marker.setText(R.string.maker);
-        marker.setTextColor(Color.DKGRAY);
-        marker.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
-        container.addView(marker);
+        TextView maker = new TextView(TextViewMain.this);
+        RelativeLayout.LayoutParams makerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        makerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        makerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        maker.setLayoutParams(makerParams);
+        maker.setText(R.string.maker);
+        maker.setTextColor(Color.DKGRAY);
+        maker.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
+        container.addView(maker);
 
         setContentView(container);
 
@@ -409,7 +409,7 @@ public class TextViewMain extends Activity implements View.OnClickListener,Holog
         // Observers are removed before the settings dialog opens. The views register again when
         // update calls removeViews.
         model.deleteObservers();
-        TextSettingsDialog ts = new TextSettingsDialog(TextViewMain.this);
-        ts.f();
+        TextSettingsDialog dialog = new TextSettingsDialog(TextViewMain.this);
+        dialog.f();
     }
 }

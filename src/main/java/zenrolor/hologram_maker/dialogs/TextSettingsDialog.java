@@ -38,14 +38,14 @@ public class TextSettingsDialog extends com.afollestad.materialdialogs.k {
 	ArrayAdapter effectAdapter;
 	Switch reverseSwitch;
 
-	public TextSettingsDialog(Context c) {
-		super(c);
-		this.context = c;
+	public TextSettingsDialog(Context context) {
+		super(context);
+		this.context = context;
 		// The context must implement HologramObserver, or this cast throws.
 		host = (HologramObserver) context;
-		c(c.getString(R.string.crop__done));
+		c(context.getString(R.string.crop__done));
 		a(false);
-		a(c.getString(R.string.settext));
+		a(context.getString(R.string.settext));
 		a(R.layout.text_dialog, true);
 		initViews();
 		a(new TextSettingsDoneCallback(this));
